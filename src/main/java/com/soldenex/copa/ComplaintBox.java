@@ -211,7 +211,7 @@ public class ComplaintBox extends Activity implements OnClickListener{
 					Constants.PREF_USER_LOGIN, getApplicationContext());
 			String compaintMsg = edt_compaint.getText().toString();
 			ServiceHandler sh = new ServiceHandler();
-			String balanceurl ="http://203.0.113.10:8080/copaandroidcomplain/compbox?msisdn="+PREF_USER_LOGIN+"&compid="+mComplaintID+"&query="+Uri.encode(compaintMsg);
+			String balanceurl =Constants.SERVER_URL+"/copaandroidcomplain/compbox?msisdn="+PREF_USER_LOGIN+"&compid="+mComplaintID+"&query="+Uri.encode(compaintMsg);
 			String jsonStr = sh.makeServiceCall(balanceurl,
 					1);
 			Log.d("Response: ", "> " + jsonStr);
@@ -279,7 +279,7 @@ public class ComplaintBox extends Activity implements OnClickListener{
 			String responseid = edt_responseid.getText().toString();
 			String fDate = new SimpleDateFormat("yyyy/MM/dd").format(cDate);
 			ServiceHandler sh = new ServiceHandler();
-			String balanceurl ="http://203.0.113.10:8080/copaandroidcomplain/compresolve?msisdn="+PREF_USER_LOGIN+"&compid="+Uri.encode(responseid);
+			String balanceurl =Constants.SERVER_URL+"/copaandroidcomplain/compresolve?msisdn="+PREF_USER_LOGIN+"&compid="+Uri.encode(responseid);
 			String jsonStr = sh.makeServiceCall(balanceurl,
 					1);
 			Log.d("Response: ", "> " + jsonStr);

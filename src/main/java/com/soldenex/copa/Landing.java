@@ -299,11 +299,11 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 
 		manager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), interval, pendingIntent);
 	}
-	public void createNotification() {
-		Intent intent = new Intent(this,Landing.class);
-		PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
+	public static void createNotification(Context context) {
+		Intent intent = new Intent(context,Landing.class);
+		PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
-		Notification noti = new Notification.Builder(this)
+		Notification noti = new Notification.Builder(context)
 		.setContentTitle("RobimyNet Offers")
 		.setContentText("Click here to view & activate best internet deals on mobile")
 		.setSmallIcon(R.drawable.ic_launcher)
@@ -313,7 +313,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 				System.currentTimeMillis());
 
 		NotificationManager notificationManager = 
-				(NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+				(NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 
 		noti.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -1688,7 +1688,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			if(PREF_USER_LOGIN.startsWith("0")){
 				PREF_USER_LOGIN = PREF_USER_LOGIN.substring(1);
 			}
-			balanceurl = "http://203.0.113.10:8080/datapack/CheckCurrentPackWeb?ANI="+PREF_USER_LOGIN;
+			balanceurl = Constants.SERVER_URL+"/datapack/CheckCurrentPackWeb?ANI="+PREF_USER_LOGIN;
 
 			String jsonStr = sh.makeServiceCall(balanceurl.trim(), 1);
 			Log.d("Response: ", "> " + jsonStr);
@@ -1820,14 +1820,14 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		protected String doInBackground(Void... arg0) {
 			ServiceHandler sh = new ServiceHandler();
 			if(isBanglaLanguage){
-				VolumeArray = getResources().getStringArray(R.array.volume_num);
-				ValidityArray = getResources().getStringArray(R.array.validity_num);
+				String[] VolumeArray = getResources().getStringArray(R.array.volume_num);
+				String[] ValidityArray = getResources().getStringArray(R.array.validity_num);
 				offerAmt = "myNet "+VolumeArray[volumeindex]+"MB "+ValidityArray[validityindex]+"Day";
 			}else{
 				offerAmt = "myNet "+VolumeArray[volumeindex]+"MB "+ValidityArray[validityindex]+"Day";
 			}
 			try {
-				Activatebalanceurl ="http://203.0.113.10:8080/datapackandroid/DataPackBilling?ANI="+PREF_USER_LOGIN+"&packname="+URLEncoder.encode(offerAmt, "UTF-8")+"&versioncode=16";
+				Activatebalanceurl =Constants.SERVER_URL+"/datapackandroid/DataPackBilling?ANI="+PREF_USER_LOGIN+"&packname="+URLEncoder.encode(offerAmt, "UTF-8")+"&versioncode=16";
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -1937,9 +1937,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			
 				try {
 					if(PREF_MOBILE_TYPE.contains("postpaid")){
-						balanceurl = "http://203.0.113.10:8080/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+rechargeAmount+"&userBalance="+PREF_MOBILE_TYPE+"&status=success&remarks=success";
+						balanceurl = Constants.SERVER_URL+"/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+rechargeAmount+"&userBalance="+PREF_MOBILE_TYPE+"&status=success&remarks=success";
 					}else{
-						balanceurl = "http://203.0.113.10:8080/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+rechargeAmount+"&userBalance="+PREF_MOBILE_BALANCE+"&status=success&remarks=success";
+						balanceurl = Constants.SERVER_URL+"/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+rechargeAmount+"&userBalance="+PREF_MOBILE_BALANCE+"&status=success&remarks=success";
 					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -1974,9 +1974,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			
 				try {
 					if(PREF_MOBILE_TYPE.contains("postpaid")){
-						balanceurl = "http://203.0.113.10:8080/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+offeramount+"&userBalance="+PREF_MOBILE_TYPE+"&status=success&remarks=success";
+						balanceurl = Constants.SERVER_URL+"/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+offeramount+"&userBalance="+PREF_MOBILE_TYPE+"&status=success&remarks=success";
 					}else{
-						balanceurl = "http://203.0.113.10:8080/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+offeramount+"&userBalance="+PREF_MOBILE_BALANCE+"&status=success&remarks=success";
+						balanceurl = Constants.SERVER_URL+"/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+offeramount+"&userBalance="+PREF_MOBILE_BALANCE+"&status=success&remarks=success";
 					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -2013,7 +2013,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			ServiceHandler sh = new ServiceHandler();
 
 			try {
-				ActivateOffer ="http://203.0.113.10:8080/datapackandroid/DataPackBilling?ANI="+PREF_USER_LOGIN+"&packname="+URLEncoder.encode(offerAmt, "UTF-8")+"&versioncode=16";
+				ActivateOffer =Constants.SERVER_URL+"/datapackandroid/DataPackBilling?ANI="+PREF_USER_LOGIN+"&packname="+URLEncoder.encode(offerAmt, "UTF-8")+"&versioncode=16";
 				Log.d("offer pack activate url", "offer pack activate url");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -2068,7 +2068,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		@Override
 		protected String doInBackground(Void... arg0) {
 			ServiceHandler sh = new ServiceHandler();
-			signupurl = "http://203.0.113.10:8080/AndroidApi/SignUp?MSISDN="+userMobileNumber;
+			signupurl = Constants.SERVER_URL+"/AndroidApi/SignUp?MSISDN="+userMobileNumber;
 			String jsonStr = sh.makeServiceCall(signupurl,1);
 			Log.d("Response: ", "> " + jsonStr);
 
@@ -2120,7 +2120,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 					getApplicationContext());
 
 			ServiceHandler sh = new ServiceHandler();
-			url = "http://203.0.113.10:8080/AndroidApi/NumberStatus?MSISDN="+PREF_USER_LOGIN_VALUE+"&versioncode="+16;
+			url = Constants.SERVER_URL+"/AndroidApi/NumberStatus?MSISDN="+PREF_USER_LOGIN_VALUE+"&versioncode="+16;
 			String jsonStr = sh.makeServiceCall(url,1);
 			Log.d("Response: ", "> " + jsonStr);
 			return jsonStr;
@@ -2226,7 +2226,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 					getApplicationContext());
 
 			ServiceHandler sh = new ServiceHandler();
-			url = "http://203.0.113.10:8080/AndroidApi/NumberStatus?MSISDN="+PREF_USER_LOGIN_VALUE+"&versioncode="+16;
+			url = Constants.SERVER_URL+"/AndroidApi/NumberStatus?MSISDN="+PREF_USER_LOGIN_VALUE+"&versioncode="+16;
 			String jsonStr = sh.makeServiceCall(url,1);
 			Log.d("Response: ", "> " + jsonStr);
 			return jsonStr;
@@ -2331,7 +2331,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		@Override
 		protected String doInBackground(Void... arg0) {
 			ServiceHandler sh = new ServiceHandler();
-			loginUrl = "http://203.0.113.10:8080/AndroidApi/NumberStatus?MSISDN="+userMobileNumber+"&versioncode="+16;
+			loginUrl = Constants.SERVER_URL+"/AndroidApi/NumberStatus?MSISDN="+userMobileNumber+"&versioncode="+16;
 			String jsonStr = sh.makeServiceCall(loginUrl,1);
 			Log.d("Response: ", "> " + jsonStr);
 			return jsonStr;
@@ -2451,7 +2451,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			Date cDate = new Date();
 			new SimpleDateFormat("yyyyMMdd").format(cDate);
 			ServiceHandler sh = new ServiceHandler();	
-			oserviceurl = "http://203.0.113.10:8080/AndroidApi/sendotp?msisdn=880" +userMobileNumber+"&message="+mMobileVerificationText+ "&versioncode="+16;
+			oserviceurl = Constants.SERVER_URL+"/AndroidApi/sendotp?msisdn=880" +userMobileNumber+"&message="+mMobileVerificationText+ "&versioncode="+16;
 			String jsonStr = sh.makeServiceCall(oserviceurl,1);
 			Log.d("Response: ", "> " + jsonStr);
 			return jsonStr;

@@ -8,6 +8,11 @@ public class Constants {
 	 * One day in milliseconds: 1000*60*60*24 = 86,400,000, within int range.
 	 */
 	public static int alarmTimeInterval = 1000*60*60*24; 
+	/**
+	 * Base address of the operator's server: every URL the app calls starts with it.
+	 * A run points it at another server with -Dcopa.server=http://127.0.0.1:8080
+	 */
+	public static String SERVER_URL = System.getProperty("copa.server", "http://203.0.113.10:8080");
 	
 	
 }
