@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,11 +22,6 @@ public class ActivationTest extends AppTestBase {
 	@Before
 	public void knownNumbers() {
 		answers.put(STATUS, "type=prepaid;balance=1,250.50");
-	}
-
-	static void pressOk() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
 	}
 
 	@Test
@@ -102,9 +94,9 @@ public class ActivationTest extends AppTestBase {
 		ListView plans = (ListView) landing.findViewById(R.id.lst_mybalance);
 		assertEquals(2, plans.getAdapter().getCount());
 		View row = plans.getAdapter().getView(1, null, plans);
-		assertEquals("Pack Name : myNet 25MB 1Day", ((TextView) row.findViewById(R.id.tv_pack_name)).getText().toString());
-		assertEquals("Remaining Volume : 25 MB", ((TextView) row.findViewById(R.id.tv_volume)).getText().toString());
-		assertEquals("Validity : 2026-12-17", ((TextView) row.findViewById(R.id.tv_validity)).getText().toString());
+		assertEquals("Pack Name : myNet 25MB 1Day", text(row, R.id.tv_pack_name));
+		assertEquals("Remaining Volume : 25 MB", text(row, R.id.tv_volume));
+		assertEquals("Validity : 2026-12-17", text(row, R.id.tv_validity));
 	}
 
 	@Test

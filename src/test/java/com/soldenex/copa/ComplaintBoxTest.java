@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +31,8 @@ public class ComplaintBoxTest extends AppTestBase {
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			rows.add(((TextView) row.findViewById(R.id.txt_complaintnumber)).getText() + " / "
-					+ ((TextView) row.findViewById(R.id.txt_complaint)).getText());
+			rows.add(text(row, R.id.txt_complaintnumber) + " / "
+					+ text(row, R.id.txt_complaint));
 		}
 		return rows;
 	}

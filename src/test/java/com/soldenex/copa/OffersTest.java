@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.soldenex.copa.util.AppStateConstInit;
 import com.soldenex.copa.util.PreferenceHandler;
@@ -20,7 +18,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class OffersTest extends AppTestBase {
@@ -74,16 +71,16 @@ public class OffersTest extends AppTestBase {
 		Landing landing = launch();
 		ListView offers = openOffers(landing);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("Special Offers", ((TextView) dialog.findViewById(R.id.txt_offername)).getText().toString());
+		assertEquals("Special Offers", text(dialog.getWindow().getDecorView(), R.id.txt_offername));
 		assertEquals(2, offers.getAdapter().getCount());
 		View row = offers.getAdapter().getView(1, null, offers);
-		assertEquals("Social 100MB, Tk 19", ((TextView) row.findViewById(R.id.tv_offername)).getText().toString());
+		assertEquals("Social 100MB, Tk 19", text(row, R.id.tv_offername));
 
 		click(landing, R.id.tv_bangla);
 		offers = openOffers(landing);
 		assertEquals(1, offers.getAdapter().getCount());
 		row = offers.getAdapter().getView(0, null, offers);
-		assertEquals("রাতের অফার ১ জিবি", ((TextView) row.findViewById(R.id.tv_offername)).getText().toString());
+		assertEquals("রাতের অফার ১ জিবি", text(row, R.id.tv_offername));
 	}
 
 	@Test
@@ -103,8 +100,7 @@ public class OffersTest extends AppTestBase {
 		assertEquals(landing.getString(R.string.activatemessage), alertMessage());
 		assertEquals("Balance : 1.00", text(landing, R.id.txt_balance));
 
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		pressOk();
 		assertEquals("/AndroidApi/PackSubDetails?msisdn=1711000001&mode=android&planName=Social 100MB 3Day&appliedAmount=19"
 				+ "&userBalance=1.00&status=success&remarks=success", requests("/AndroidApi/PackSubDetails").get(0));
 	}
