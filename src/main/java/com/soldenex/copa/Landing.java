@@ -300,7 +300,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		manager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), interval, pendingIntent);
 	}
 	public static void createNotification(Context context) {
-		Intent intent = new Intent(context,Landing.class);
+		Intent intent = new Intent(context,SplashScreen.class);
 		PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
 		Notification noti = new Notification.Builder(context)
@@ -856,7 +856,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 					if(Double.parseDouble(PREF_MOBILE_BALANCE) > rechargeAmount) {
 						new ActivateNumber().execute();
 					}else{
-
+						ln_activate.setClickable(true);
 						AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(Landing.this);
 						if(isBanglaLanguage){
 							alertDialog2.setMessage("\u09aa\u09cd\u09b0\u09bf\u09df \u0997\u09cd\u09b0\u09be\u09b9\u0995, \u098f\u0987 \u09aa\u09cd\u09af\u09be\u0995\u099f\u09bf \u099a\u09be\u09b2\u09c1 \u0995\u09b0\u09a4\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u098f \u09af\u09a5\u09c7\u09b7\u09cd\u099f \u09aa\u09b0\u09bf\u09ae\u09be\u09a8 \u099f\u09be\u0995\u09be \u09a8\u09be\u0987\u0964 \u0986\u09aa\u09a8\u09be\u09b0 \u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8 \u09ac\u09cd\u09af\u09be\u09b2\u09be\u09a8\u09cd\u09b8 " +PREF_MOBILE_BALANCE+" \u099f\u09be\u0995\u09be, \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8 \u09ac\u09cd\u09af\u09be\u09b2\u09be\u09a8\u09cd\u09b8 \u0985\u09a8\u09c1\u09af\u09be\u09df\u09c0 \u09aa\u09cd\u09af\u09be\u0995 \u09a8\u09bf\u09b0\u09cd\u09ac\u09be\u099a\u09a8 \u0995\u09b0\u09c1\u09a8\u0964 \u09a7\u09a8\u09cd\u09af\u09ac\u09be\u09a6");
@@ -877,6 +877,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 					}
 				}
 			}else{
+				ln_activate.setClickable(true);
 				txt_signin.performClick();
 			}
 		}

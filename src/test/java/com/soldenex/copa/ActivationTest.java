@@ -41,11 +41,14 @@ public class ActivationTest extends AppTestBase {
 	}
 
 	@Test
-	public void prepaidWithTooLowBalanceIsRefused() {
+	public void prepaidWithTooLowBalanceIsRefusedEachTime() {
 		loggedIn("1711000001", "prepaid", "2.00");
 		answers.put(STATUS, "type=prepaid;balance=2.00");
 		Landing landing = start();
-		click(landing, R.id.ln_activate);
+		tap(landing, R.id.ln_activate);
+		assertEquals(landing.getString(R.string.insufficientBalance), alertMessage());
+		pressOk();
+		tap(landing, R.id.ln_activate);
 		assertEquals(landing.getString(R.string.insufficientBalance), alertMessage());
 		assertTrue(requests(BILLING).isEmpty());
 	}
@@ -65,13 +68,18 @@ public class ActivationTest extends AppTestBase {
 	}
 
 	@Test
-	public void activatingWhileNotLoggedInOpensTheLoginDialog() {
+	public void activatingWhileNotLoggedInOpensTheLoginDialogAndActivatesOnceLoggedIn() {
 		Landing landing = start();
-		click(landing, R.id.ln_activate);
+		tap(landing, R.id.ln_activate);
 		Dialog login = ShadowDialog.getLatestDialog();
 		assertTrue(login.isShowing());
 		assertTrue(login.findViewById(R.id.edt_mobilenumber).isShown());
 		assertTrue(requests.isEmpty());
+
+		login.dismiss();
+		loggedIn("1711000001", "prepaid", "100");
+		tap(landing, R.id.ln_activate);
+		assertEquals(BILLING + "?ANI=1711000001&packname=myNet 10MB 1Day&versioncode=16", requests(BILLING).get(0));
 	}
 
 	@Test

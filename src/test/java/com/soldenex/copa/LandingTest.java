@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
@@ -18,7 +14,6 @@ import com.soldenex.copa.util.PreferenceHandler;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 public class LandingTest extends AppTestBase {
 
@@ -151,21 +146,5 @@ public class LandingTest extends AppTestBase {
 		assertTrue(landing.onCreateOptionsMenu(menu));
 		assertEquals("Settings", menu.findItem(R.id.action_settings).getTitle().toString());
 		assertTrue(shadowOf(landing).clickMenuItem(R.id.action_settings));
-	}
-
-	@Test
-	public void startSetsTheDailyReminderThatOpensTheMainScreen() throws Exception {
-		start();
-		AlarmManager alarms = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
-		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-
-		alarm.operation.send();
-		idle();
-		NotificationManager notifications = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
-		assertEquals("Click here to view & activate best internet deals on mobile", shadowOf(reminder).getContentText());
-		Intent opens = shadowOf(reminder.contentIntent).getSavedIntent();
-		assertEquals(Landing.class.getName(), opens.getComponent().getClassName());
 	}
 }

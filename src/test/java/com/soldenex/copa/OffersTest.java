@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +22,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 public class OffersTest extends AppTestBase {
@@ -32,9 +37,13 @@ public class OffersTest extends AppTestBase {
 
 	/// starts the app from its launcher, which shows the logo, then opens the main screen with the offer menu
 	Landing launch() {
+		return launch(new Intent(context(), SplashScreen.class));
+	}
+
+	Landing launch(Intent opens) {
 		answers.put("/AndroidApi/OfferMenu", MENU);
 		answers.putIfAbsent("/AndroidApi/NumberStatus", "type=prepaid;balance=1,250.50");
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, opens).setup().get();
 		idle();
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppStateConstInit.Attribts.SPLASH_TIME_OUT));
@@ -119,5 +128,24 @@ public class OffersTest extends AppTestBase {
 		loggedIn("1811000003", "postpaid", "0");
 		activate(openOffers(launch()), 0);
 		assertEquals(BILLING + "?ANI=1811000003&packname=Night 1GB 7Day&versioncode=16", requests(BILLING).get(0));
+	}
+
+	@Test
+	public void dailyReminderOpensTheMainScreenWithTheOfferMenu() throws Exception {
+		start();
+		AlarmManager alarms = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+
+		alarm.operation.send();
+		idle();
+		NotificationManager notifications = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals("Click here to view & activate best internet deals on mobile", shadowOf(reminder).getContentText());
+		Intent opens = shadowOf(reminder.contentIntent).getSavedIntent();
+		assertEquals(SplashScreen.class.getName(), opens.getComponent().getClassName());
+		Landing landing = launch(opens);
+		assertEquals("Special Offers", text(landing, R.id.textView1));
+		assertEquals(2, openOffers(landing).getCount());
 	}
 }
