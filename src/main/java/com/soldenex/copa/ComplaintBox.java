@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sac.prefrence.data.PrefrenceData;
 import com.soldenex.copa.util.Constants;
@@ -252,6 +253,7 @@ public class ComplaintBox extends Activity implements OnClickListener{
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(ComplaintBox.this, "Server not responding, Please contact your system Administrator.", Toast.LENGTH_SHORT).show();
 			}
 			pDialog.dismiss();
 		}
@@ -329,6 +331,7 @@ public class ComplaintBox extends Activity implements OnClickListener{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(ComplaintBox.this, "Server not responding, Please contact your system Administrator.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -96,7 +96,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 	List<RowItem> rowItems_bangla,rowItems_eng;
 	RowItem item;
 	CustomBaseAdapter adapter;
-	String mobileType,offername_eng,offername_ban,myNetBalanceResponse;
+	String mobileType,offername_eng = "",offername_ban = "",myNetBalanceResponse;
 	int nRedStart = 1, nRedEnd = 6,validityindex = 1;
 	boolean isBanglaLanguage = true;
 	String offerAmt,offeramount,activate_plan = "2.30",PREF_USER_LOGIN_VALUE,balanceurl,Activatebalanceurl,userMobileNumber;
@@ -853,7 +853,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 					new ActivateNumber().execute();
 				}else{
 					Log.d("Alex", "Mob balance is "+PREF_MOBILE_BALANCE+" recharge amount is "+rechargeAmount);
-					if(Double.parseDouble(PREF_MOBILE_BALANCE) > rechargeAmount) {
+					if(PREF_MOBILE_BALANCE.length() > 0 && Double.parseDouble(PREF_MOBILE_BALANCE) > rechargeAmount) {
 						new ActivateNumber().execute();
 					}else{
 						ln_activate.setClickable(true);
@@ -960,6 +960,8 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 								if(telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE){
 									Toast.makeText(Landing.this, "Sim not found, Please insert a SIM in your Phone/Tablet", Toast.LENGTH_SHORT).show();
 								}else{
+									if (mSmsReceiver != null)
+										unregisterReceiver(mSmsReceiver);
 									mSmsReceiver = new SmsReceiver(Landing.this);
 									IntentFilter filter = new IntentFilter();
 									filter.addAction("android.provider.Telephony.SMS_RECEIVED");
@@ -968,10 +970,10 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 									// four-digit verification code
 									SecureRandom r = new SecureRandom();
 									int low = 0; 
-									int i = r.nextInt(9-0)+low; 
-									int j = r.nextInt(9-0)+low;
-									int k = r.nextInt(9-0)+low;
-									int l = r.nextInt(9-0)+low;
+									int i = r.nextInt(10)+low; 
+									int j = r.nextInt(10)+low;
+									int k = r.nextInt(10)+low;
+									int l = r.nextInt(10)+low;
 									mMobileVerificationText = Integer.toString(i)+Integer.toString(j)+
 											Integer.toString(k)+Integer.toString(l);
 									
@@ -1125,6 +1127,8 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 							if(telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE){
 								Toast.makeText(Landing.this, "Sim not found, Please insert a SIM in your Phone/Tablet", Toast.LENGTH_SHORT).show();
 							}else{
+								if (mSmsReceiver != null)
+									unregisterReceiver(mSmsReceiver);
 								mSmsReceiver = new SmsReceiver(Landing.this);
 								IntentFilter filter = new IntentFilter();
 								filter.addAction("android.provider.Telephony.SMS_RECEIVED");
@@ -1133,10 +1137,10 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 								// four-digit verification code
 								SecureRandom r = new SecureRandom();
 								int low = 0; 
-								int i = r.nextInt(9-0)+low; 
-								int j = r.nextInt(9-0)+low;
-								int k = r.nextInt(9-0)+low;
-								int l = r.nextInt(9-0)+low;
+								int i = r.nextInt(10)+low; 
+								int j = r.nextInt(10)+low;
+								int k = r.nextInt(10)+low;
+								int l = r.nextInt(10)+low;
 								mMobileVerificationText = Integer.toString(i)+Integer.toString(j)+
 										Integer.toString(k)+Integer.toString(l);
 								
@@ -1504,7 +1508,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 							
 						}else{
 							Log.d("Alex", "Mob balance is "+PREF_MOBILE_BALANCE+" recharge amount is "+rowItem.getAmount());
-							if(Double.parseDouble(PREF_MOBILE_BALANCE) > Double.parseDouble(rowItem.getAmount())) {
+							if(PREF_MOBILE_BALANCE.length() > 0 && Double.parseDouble(PREF_MOBILE_BALANCE) > Double.parseDouble(rowItem.getAmount())) {
 								if(Utils.isNetworkAvailable(getApplicationContext())){
 									new ActivateOffer().execute();
 								}
@@ -1776,6 +1780,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 				viewHolder = (ViewHolder) v.getTag();
 			}
 
+			viewHolder.mTvPackName.setText("");
+			viewHolder.mTvRemainingVolume.setText("");
+			viewHolder.mTvValidity.setText("");
 			try {
 				if (isBanglaLanguage) {
 					viewHolder.mTvPackName.setText("পাকেজের নাম : "+mPackNameArray[position].trim());
@@ -1787,7 +1794,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 					viewHolder.mTvValidity.setText("Validity : "+mValidityArray[position].trim());
 				}
 			} catch (Exception e) {
-				// rows with missing data are left as they are
+				// a field with missing data is left blank
 			}
 			return v;
 		}
@@ -1846,6 +1853,11 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			if(pActivateDialog.isShowing()){
 				pActivateDialog.dismiss();
 			}
+			if(result.trim().isEmpty()){
+				ln_activate.setClickable(true);
+				Toast.makeText(Landing.this, "Your plan could not be activated, please try again", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(Landing.this);
 			if(isBanglaLanguage){
 				alertDialog2.setMessage(getResources().getString(R.string.activatemessage_bangla));
@@ -1896,6 +1908,8 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 
 			PREF_USER_LOGIN = "";
 			obj_PrefrenceData.savePrefrenceData(Constants.PREF_USER_LOGIN,"",Landing.this);
+			PreferenceHandler.writeBoolean(Landing.this, "KEY_MOBILE_VERIFY", false);
+			phoneVerify = false;
 
 			ln_mynetbalance.setVisibility(View.GONE);
 			ln_mynet.setVisibility(View.VISIBLE);
@@ -2032,6 +2046,10 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			super.onPostExecute(result);
 			if(pActivateoffdialog.isShowing()){
 				pActivateoffdialog.dismiss();
+			}
+			if(result.trim().isEmpty()){
+				Toast.makeText(Landing.this, "Your offer could not be activated, please try again", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(Landing.this);
 			new UserOfferLogin().execute();

@@ -7,6 +7,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
+import com.sac.prefrence.data.PrefrenceData;
+import com.soldenex.copa.util.Constants;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +25,7 @@ public class ActivationTest extends AppTestBase {
 	@Before
 	public void knownNumbers() {
 		answers.put(STATUS, "type=prepaid;balance=1,250.50");
+		answers.put(BILLING, "success");
 	}
 
 	@Test
@@ -50,7 +54,25 @@ public class ActivationTest extends AppTestBase {
 		pressOk();
 		tap(landing, R.id.ln_activate);
 		assertEquals(landing.getString(R.string.insufficientBalance), alertMessage());
+		pressOk();
+		new PrefrenceData().savePrefrenceData(Constants.PREF_MOBILE_BALANCE, "", context());
+		tap(landing, R.id.ln_activate);
+		assertEquals(landing.getString(R.string.insufficientBalance), alertMessage());
 		assertTrue(requests(BILLING).isEmpty());
+	}
+
+	@Test
+	public void failedBillingIsNeitherShownNorReportedAsActivated() {
+		loggedIn("1711000001", "prepaid", "100");
+		answers.remove(BILLING);
+		Landing landing = start();
+		tap(landing, R.id.ln_activate);
+		assertEquals(1, requests(BILLING).size());
+		assertEquals("Your plan could not be activated, please try again", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, alertMessage());
+		tap(landing, R.id.ln_activate);
+		assertEquals(2, requests(BILLING).size());
+		assertTrue(requests(REPORT).isEmpty());
 	}
 
 	@Test

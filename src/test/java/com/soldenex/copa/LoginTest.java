@@ -135,13 +135,18 @@ public class LoginTest extends AppTestBase {
 	}
 
 	@Test
-	public void logoutBringsBackLogin() {
+	public void logoutBringsBackLoginAndTheNextSignUpNeedsACode() {
 		loggedIn("1711000001", "prepaid", "10");
 		answers.put(STATUS, "type=prepaid;balance=1,250.50");
 		Landing landing = start();
 		click(landing, R.id.txt_signin);
 		assertEquals(" Login ", text(landing, R.id.txt_signin));
 		assertFalse(shown(landing, R.id.txt_balance));
+		assertEquals("", new PrefrenceData().getPrefrenceData(Constants.PREF_USER_LOGIN, context()));
+
+		enterNumber(landing, R.id.txt_signup, "01711000002");
+		assertTrue(requests("/AndroidApi/SignUp").isEmpty());
+		assertTrue(requests("/AndroidApi/sendotp").get(0).contains("msisdn=8801711000002&"));
 		assertEquals("", new PrefrenceData().getPrefrenceData(Constants.PREF_USER_LOGIN, context()));
 	}
 

@@ -15,7 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.sac.prefrence.data.PrefrenceData;
 import com.soldenex.copa.util.AppStateConstInit;
+import com.soldenex.copa.util.Constants;
 import com.soldenex.copa.util.PreferenceHandler;
 
 import java.time.Duration;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class OffersTest extends AppTestBase {
 
@@ -41,7 +44,7 @@ public class OffersTest extends AppTestBase {
 	}
 
 	Landing launch(Intent opens) {
-		answers.put("/AndroidApi/OfferMenu", MENU);
+		answers.putIfAbsent("/AndroidApi/OfferMenu", MENU);
 		answers.putIfAbsent("/AndroidApi/NumberStatus", "type=prepaid;balance=1,250.50");
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, opens).setup().get();
 		idle();
@@ -76,6 +79,12 @@ public class OffersTest extends AppTestBase {
 	}
 
 	@Test
+	public void planTitleWithoutAnOfferMenuIsTheDefaultPlanText() {
+		answers.put("/AndroidApi/OfferMenu", "");
+		assertEquals("Internet Plan", text(launch(), R.id.textView1));
+	}
+
+	@Test
 	public void planTitleOpensTheOffersOfTheChosenLanguage() {
 		Landing landing = launch();
 		ListView offers = openOffers(landing);
@@ -104,6 +113,7 @@ public class OffersTest extends AppTestBase {
 		loggedIn("1711000001", "prepaid", "20");
 		Landing landing = launch();
 		answers.put("/AndroidApi/NumberStatus", "type=prepaid;balance=1.00");
+		answers.put(BILLING, "success");
 		activate(openOffers(landing), 1);
 		assertEquals(BILLING + "?ANI=1711000001&packname=Social 100MB 3Day&versioncode=16", requests(BILLING).get(0));
 		assertEquals(landing.getString(R.string.activatemessage), alertMessage());
@@ -118,16 +128,23 @@ public class OffersTest extends AppTestBase {
 	public void offerAboveThePrepaidBalanceIsRefused() {
 		loggedIn("1711000001", "prepaid", "20");
 		answers.put("/AndroidApi/NumberStatus", "type=prepaid;balance=20.00");
-		activate(openOffers(launch()), 0);
+		ListView offers = openOffers(launch());
+		activate(offers, 0);
+		assertEquals(context().getString(R.string.insufficientBalance), alertMessage());
+		pressOk();
+		new PrefrenceData().savePrefrenceData(Constants.PREF_MOBILE_BALANCE, "", context());
+		activate(offers, 0);
 		assertEquals(context().getString(R.string.insufficientBalance), alertMessage());
 		assertTrue(requests(BILLING).isEmpty());
 	}
 
 	@Test
-	public void postpaidOfferNeedsNoBalance() {
+	public void postpaidOfferNeedsNoBalanceAndItsFailedBillingIsNotReported() {
 		loggedIn("1811000003", "postpaid", "0");
 		activate(openOffers(launch()), 0);
 		assertEquals(BILLING + "?ANI=1811000003&packname=Night 1GB 7Day&versioncode=16", requests(BILLING).get(0));
+		assertEquals("Your offer could not be activated, please try again", ShadowToast.getTextOfLatestToast());
+		assertTrue(requests("/AndroidApi/PackSubDetails").isEmpty());
 	}
 
 	@Test
