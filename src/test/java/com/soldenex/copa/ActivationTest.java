@@ -7,9 +7,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
-import com.sac.prefrence.data.PrefrenceData;
-import com.soldenex.copa.util.Constants;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +52,7 @@ public class ActivationTest extends AppTestBase {
 		tap(landing, R.id.ln_activate);
 		assertEquals(landing.getString(R.string.insufficientBalance), alertMessage());
 		pressOk();
-		new PrefrenceData().savePrefrenceData(Constants.PREF_MOBILE_BALANCE, "", context());
+		loggedIn("1711000001", "prepaid", "");
 		tap(landing, R.id.ln_activate);
 		assertEquals(landing.getString(R.string.insufficientBalance), alertMessage());
 		assertTrue(requests(BILLING).isEmpty());

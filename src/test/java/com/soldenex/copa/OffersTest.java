@@ -15,9 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.sac.prefrence.data.PrefrenceData;
 import com.soldenex.copa.util.AppStateConstInit;
-import com.soldenex.copa.util.Constants;
 import com.soldenex.copa.util.PreferenceHandler;
 
 import java.time.Duration;
@@ -132,7 +130,7 @@ public class OffersTest extends AppTestBase {
 		activate(offers, 0);
 		assertEquals(context().getString(R.string.insufficientBalance), alertMessage());
 		pressOk();
-		new PrefrenceData().savePrefrenceData(Constants.PREF_MOBILE_BALANCE, "", context());
+		loggedIn("1711000001", "prepaid", "");
 		activate(offers, 0);
 		assertEquals(context().getString(R.string.insufficientBalance), alertMessage());
 		assertTrue(requests(BILLING).isEmpty());
