@@ -46,6 +46,7 @@ import android.widget.Toast;
 import com.sac.prefrence.data.PrefrenceData;
 import com.soldenex.broadcastreceiver.SmsReceiver;
 import com.soldenex.broadcastreceiver.SmsUpdater;
+import com.soldenex.copa.util.AppStateConstInit;
 import com.soldenex.copa.util.Constants;
 import com.soldenex.copa.util.PreferenceHandler;
 import com.soldenex.copa.util.Utils;
@@ -120,7 +121,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_landing);
 
-		if(PreferenceHandler.readBoolean(this, "KEY_MOBILE_VERIFY", false)){
+		if(PreferenceHandler.readBoolean(this, AppStateConstInit.SPrefs.KEY_MOBILE_VERIFY, false)){
 			PrefrenceData obj_PrefrenceData = new PrefrenceData();
 			if ((obj_PrefrenceData.getPrefrenceData(Constants.PREF_USER_LOGIN,
 					getApplicationContext())) != ""){
@@ -148,7 +149,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		ln_circle = (RelativeLayout)findViewById(R.id.ln_circle);
 		txt_signin = (TextView)findViewById(R.id.txt_signin);
 		isBanglaLanguage = PreferenceHandler.readBoolean(this,
-				"KEY_IS_BANGLA_LANGUAGE", false);
+				AppStateConstInit.SPrefs.KEY_IS_BANGLA_LANGUAGE, false);
 		ln_circle = (RelativeLayout)findViewById( R.id.ln_circle);
 		btn_greenup = (ImageButton)findViewById(R.id.btn_greenup);
 		btn_greendown = (ImageButton)findViewById(R.id.btn_greendown);
@@ -939,7 +940,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 						}
 						else
 						{
-							if(PreferenceHandler.readBoolean(Landing.this, "KEY_MOBILE_VERIFY", false)){
+							if(PreferenceHandler.readBoolean(Landing.this, AppStateConstInit.SPrefs.KEY_MOBILE_VERIFY, false)){
 								if(Utils.isNetworkAvailable(getApplicationContext())){
 									new UserSignUp().execute();
 								}
@@ -1027,7 +1028,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 																	PrefrenceData obj_PrefrenceData = new PrefrenceData();
 																	System.out.println("PREF_USER_LOGIN Saved in Prefrence "+
 																			obj_PrefrenceData.savePrefrenceData(Constants.PREF_USER_LOGIN,userMobileNumber,Landing.this));
-																	PreferenceHandler.writeBoolean(Landing.this, "KEY_MOBILE_VERIFY", true);
+																	PreferenceHandler.writeBoolean(Landing.this, AppStateConstInit.SPrefs.KEY_MOBILE_VERIFY, true);
 																	phoneVerify = true;				
 																	new UserAutoLogin().execute();
 
@@ -1192,7 +1193,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 																PrefrenceData obj_PrefrenceData = new PrefrenceData();
 																System.out.println("PREF_USER_LOGIN Saved in Prefrence "+
 																		obj_PrefrenceData.savePrefrenceData(Constants.PREF_USER_LOGIN,userMobileNumber,Landing.this));
-																PreferenceHandler.writeBoolean(Landing.this, "KEY_MOBILE_VERIFY", true);			
+																PreferenceHandler.writeBoolean(Landing.this, AppStateConstInit.SPrefs.KEY_MOBILE_VERIFY, true);			
 																new UserAutoLogin().execute();
 
 															} else {
@@ -1308,7 +1309,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		tv_vat.setText(aVatOffer);
 		txt_datamb.setText("১০");
 		txt_numdays.setText(ValidityArray[validityindex]+"\n"+getResources().getString(R.string.days_bangla));
-		PreferenceHandler.writeBoolean(this, "KEY_IS_BANGLA_LANGUAGE", isBanglaLanguage);
+		PreferenceHandler.writeBoolean(this, AppStateConstInit.SPrefs.KEY_IS_BANGLA_LANGUAGE, isBanglaLanguage);
 		txt_help.setText("সাহায্য");
 		txt_link1.setText("গুগল");
 		txt_link2.setText("\u0987\u09df\u09be\u09b9\u09c1");
@@ -1392,7 +1393,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		}else{
 			txt_numdays.setText(ValidityArray[validityindex]+"\n"+getResources().getString(R.string.days));
 		}
-		PreferenceHandler.writeBoolean(this, "KEY_IS_BANGLA_LANGUAGE", isBanglaLanguage);
+		PreferenceHandler.writeBoolean(this, AppStateConstInit.SPrefs.KEY_IS_BANGLA_LANGUAGE, isBanglaLanguage);
 		txt_help.setText("Help");
 		txt_link1.setText("Google");
 		txt_link2.setText("Yahoo");
@@ -1449,7 +1450,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 
 			LayoutInflater mInflater = (LayoutInflater) context
 					.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-			isBanglaLanguage = PreferenceHandler.readBoolean(parent.getContext(), "KEY_IS_BANGLA_LANGUAGE", false);
+			isBanglaLanguage = PreferenceHandler.readBoolean(parent.getContext(), AppStateConstInit.SPrefs.KEY_IS_BANGLA_LANGUAGE, false);
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.listitem_offers, null);
 				holder = new ViewHolder();
@@ -1595,7 +1596,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 							e.printStackTrace();
 						}
 
-						PreferenceHandler.writeBoolean(Landing.this, "KEY_MOBILE_VERIFY", true);
+						PreferenceHandler.writeBoolean(Landing.this, AppStateConstInit.SPrefs.KEY_MOBILE_VERIFY, true);
 						phoneVerify = true;
 						Toast.makeText(getApplicationContext(), "Mobile number Authentication Successful",Toast.LENGTH_SHORT).show();
 						new UserAutoLogin().execute();
@@ -1908,7 +1909,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 
 			PREF_USER_LOGIN = "";
 			obj_PrefrenceData.savePrefrenceData(Constants.PREF_USER_LOGIN,"",Landing.this);
-			PreferenceHandler.writeBoolean(Landing.this, "KEY_MOBILE_VERIFY", false);
+			PreferenceHandler.writeBoolean(Landing.this, AppStateConstInit.SPrefs.KEY_MOBILE_VERIFY, false);
 			phoneVerify = false;
 
 			ln_mynetbalance.setVisibility(View.GONE);
