@@ -97,7 +97,6 @@ public class ComplaintBox extends Activity implements OnClickListener{
 			}
 		}
 		c1.close();
-		complaintList.toString();
 		ComplaintListAdapter contactListAdapter = new ComplaintListAdapter(ComplaintBox.this,complaintList);
 		lvCustomList.setAdapter(contactListAdapter);
 	}
@@ -168,12 +167,11 @@ public class ComplaintBox extends Activity implements OnClickListener{
 			alert.show();
 			}
 			else{
-				int Low = 0;
 				Random r = new Random();
-				int i = r.nextInt(9) + Low;
-				int j = r.nextInt(9) + Low;
-				int k = r.nextInt(9) + Low;
-				int l =r.nextInt(9) + Low;
+				int i = r.nextInt(9);
+				int j = r.nextInt(9);
+				int k = r.nextInt(9);
+				int l =r.nextInt(9);
 				mComplaintID = Integer.toString(i)+Integer.toString(j)+Integer.toString(k)+Integer.toString(l)+System.currentTimeMillis();
 				if(edt_compaint.getText().toString().length()==0)
 				{
@@ -227,7 +225,6 @@ public class ComplaintBox extends Activity implements OnClickListener{
 			try {
 				json = new JSONObject(result);
 				ErrorCode = json.getString("ErrorCode");
-				String msg = ErrorCode;
 				if (ErrorCode.equalsIgnoreCase("0")) {
 					Date cDate = new Date();
 					String fDate = new SimpleDateFormat("yyyy-MM-dd").format(cDate);
@@ -273,13 +270,10 @@ public class ComplaintBox extends Activity implements OnClickListener{
 
 		@Override
 		protected String doInBackground(Void... arg0) {
-			Date cDate = new Date();
-			
 			PrefrenceData obj_PrefrenceData = new PrefrenceData();
 			String PREF_USER_LOGIN = obj_PrefrenceData.getPrefrenceData(
 					Constants.PREF_USER_LOGIN, getApplicationContext());
 			String responseid = edt_responseid.getText().toString();
-			String fDate = new SimpleDateFormat("yyyy/MM/dd").format(cDate);
 			ServiceHandler sh = new ServiceHandler();
 			String balanceurl =Constants.SERVER_URL+"/copaandroidcomplain/compresolve?msisdn="+PREF_USER_LOGIN+"&compid="+Uri.encode(responseid);
 			String jsonStr = sh.makeServiceCall(balanceurl,
@@ -296,14 +290,13 @@ public class ComplaintBox extends Activity implements OnClickListener{
 			try {
 				json = new JSONObject(result);
 				ErrorCode = json.getString("ErrorCode");
-				String msg = ErrorCode;
 				if (ErrorCode.equalsIgnoreCase("0")) {
 					showList();
-					String reponsemessage = json.getString("responsemsg");
+					String responseMessage = json.getString("responsemsg");
 					edt_responseid.setText("");
 					AlertDialog.Builder alert = new AlertDialog.Builder(
 							ComplaintBox.this);
-					alert.setMessage(json.getString("responsemsg"));
+					alert.setMessage(responseMessage);
 					alert.setPositiveButton("OK",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) 

@@ -309,9 +309,6 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		.setContentText("Click here to view & activate best internet deals on mobile")
 		.setSmallIcon(R.drawable.ic_launcher)
 		.setContentIntent(pIntent).build();
-		new Notification(R.drawable.ic_launcher,
-				"Click here to view & activate best internet deals on mobile",
-				System.currentTimeMillis());
 
 		NotificationManager notificationManager = 
 				(NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
@@ -580,18 +577,14 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 					mTvHowToUse.setText("কিভাবে ব্যবহার করবেন "+VolumeArray[volumeindex]+" এমবি?");
 					
 					String[] parts = activationNumberBangla(volumeindex-1, validityindex-1).split("--");
-					String aOffer = parts[0]; 
-					String aVatOffer = parts[1]; 
-					txt_activate.setText(aOffer);
-					tv_vat.setText(aVatOffer);
+					txt_activate.setText(parts[0]);
+					tv_vat.setText(parts[1]);
 
 				}else{
 					String[] parts = activationNumberEnglish(volumeindex-1, validityindex-1).split("--");
-					String aOffer = parts[0]; 
-					String aVatOffer = parts[1]; 
 
-					txt_activate.setText(aOffer);
-					tv_vat.setText(aVatOffer);
+					txt_activate.setText(parts[0]);
+					tv_vat.setText(parts[1]);
 
 					txt_details.setText("Web Surfing :"+WebSurfing[volumeindex-1]+" pages"+"\n"+
 							"Song Download: "+SongDownload[volumeindex-1]+"\n"+
@@ -619,17 +612,13 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 				mTvHowToUse.setText("কিভাবে ব্যবহার করবেন "+VolumeArray[volumeindex]+" এমবি?");
 
 				String[] parts = activationNumberBangla(volumeindex-1, validityindex-1).split("--");
-				String aOffer = parts[0]; 
-				String aVatOffer = parts[1]; 
-				txt_activate.setText(aOffer);
-				tv_vat.setText(aVatOffer);
+				txt_activate.setText(parts[0]);
+				tv_vat.setText(parts[1]);
 
 			}else{
 				String[] parts = activationNumberEnglish(volumeindex-1, validityindex-1).split("--");
-				String aOffer = parts[0]; 
-				String aVatOffer = parts[1]; 
-				txt_activate.setText(aOffer);
-				tv_vat.setText(aVatOffer);
+				txt_activate.setText(parts[0]);
+				tv_vat.setText(parts[1]);
 				txt_details.setText("Web Surfing :"+WebSurfing[volumeindex-1]+" pages"+"\n"+
 						"Song Download: "+SongDownload[volumeindex-1]+"\n"+
 						"YouTube Video : "+YouTubeVideo[volumeindex-1]+" min");
@@ -647,10 +636,8 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 				txt_numdays.setText(ValidityArray[validityindex]+"\n"+getResources().getString(R.string.days_bangla));
 
 				String[] parts = activationNumberBangla(volumeindex-1, validityindex-1).split("--");
-				String aOffer = parts[0]; 
-				String aVatOffer = parts[1]; 
-				txt_activate.setText(aOffer);
-				tv_vat.setText(aVatOffer);
+				txt_activate.setText(parts[0]);
+				tv_vat.setText(parts[1]);
 				if(offername_ban!=""){
 					textView1.setText(offername_ban);
 				}else{
@@ -663,10 +650,8 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 					txt_numdays.setText(ValidityArray[validityindex]+"\n"+getResources().getString(R.string.days));
 				}
 				String[] parts = activationNumberEnglish(volumeindex-1, validityindex-1).split("--");
-				String aOffer = parts[0]; 
-				String aVatOffer = parts[1]; 
-				txt_activate.setText(aOffer);
-				tv_vat.setText(aVatOffer);
+				txt_activate.setText(parts[0]);
+				tv_vat.setText(parts[1]);
 				if(offername_eng!=""){
 					textView1.setText(offername_eng);
 				}else{
@@ -682,10 +667,8 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			if(isBanglaLanguage){
 				txt_numdays.setText(ValidityArray[validityindex]+"\n"+getResources().getString(R.string.days_bangla));
 				String[] parts = activationNumberBangla(volumeindex-1, validityindex-1).split("--");
-				String aOffer = parts[0]; 
-				String aVatOffer = parts[1]; 
-				txt_activate.setText(aOffer);
-				tv_vat.setText(aVatOffer);
+				txt_activate.setText(parts[0]);
+				tv_vat.setText(parts[1]);
 				if(offername_ban!=""){
 					textView1.setText(offername_ban);
 				}else{
@@ -694,10 +677,8 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 
 			}else{ 
 				String[] parts = activationNumberEnglish(volumeindex-1, validityindex-1).split("--");
-				String aOffer = parts[0]; 
-				String aVatOffer = parts[1]; 
-				txt_activate.setText(aOffer);
-				tv_vat.setText(aVatOffer);
+				txt_activate.setText(parts[0]);
+				tv_vat.setText(parts[1]);
 				if(offername_eng!=""){
 					textView1.setText(offername_eng);
 				}else{
@@ -795,7 +776,6 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			startActivity(intent);
 		}
 		if(v == textView1){
-			new AlertDialog.Builder(this);
 			if(isBanglaLanguage)
 			{
 
@@ -970,11 +950,10 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 
 									// four-digit verification code
 									SecureRandom r = new SecureRandom();
-									int low = 0; 
-									int i = r.nextInt(10)+low; 
-									int j = r.nextInt(10)+low;
-									int k = r.nextInt(10)+low;
-									int l = r.nextInt(10)+low;
+									int i = r.nextInt(10); 
+									int j = r.nextInt(10);
+									int k = r.nextInt(10);
+									int l = r.nextInt(10);
 									mMobileVerificationText = Integer.toString(i)+Integer.toString(j)+
 											Integer.toString(k)+Integer.toString(l);
 									
@@ -1016,7 +995,6 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 														TextView text = (TextView) otpdialog.findViewById(R.id.txt_desc);
 														otp_mobilenumber = (EditText) otpdialog.findViewById(R.id.edt_mobilenumber);
 
-														text.setText("Please Enter your OTP number."+mMobileVerificationText);					
 														text.setText("Please Enter your OTP number.");					
 														Button otp_ok = (Button)otpdialog. findViewById(R.id.btn_ok);
 														Button otp_cancel = (Button)otpdialog. findViewById(R.id.btn_cancel);
@@ -1137,11 +1115,10 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 
 								// four-digit verification code
 								SecureRandom r = new SecureRandom();
-								int low = 0; 
-								int i = r.nextInt(10)+low; 
-								int j = r.nextInt(10)+low;
-								int k = r.nextInt(10)+low;
-								int l = r.nextInt(10)+low;
+								int i = r.nextInt(10); 
+								int j = r.nextInt(10);
+								int k = r.nextInt(10);
+								int l = r.nextInt(10);
 								mMobileVerificationText = Integer.toString(i)+Integer.toString(j)+
 										Integer.toString(k)+Integer.toString(l);
 								
@@ -1301,12 +1278,10 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		mTvHowToUse.setText("কিভাবে ব্যবহার করবেন "+VolumeArray[volumeindex]+" এমবি?");
 		mTvVat.setText("* ১৫% ভ্যাটসহ");
 		String[] parts = activationNumberBangla(volumeindex-1, validityindex-1).split("--");
-		String aOffer = parts[0]; 
-		String aVatOffer = parts[1]; 
 
 
-		txt_activate.setText(aOffer);
-		tv_vat.setText(aVatOffer);
+		txt_activate.setText(parts[0]);
+		tv_vat.setText(parts[1]);
 		txt_datamb.setText("১০");
 		txt_numdays.setText(ValidityArray[validityindex]+"\n"+getResources().getString(R.string.days_bangla));
 		PreferenceHandler.writeBoolean(this, AppStateConstInit.SPrefs.KEY_IS_BANGLA_LANGUAGE, isBanglaLanguage);
@@ -1383,10 +1358,8 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		mTvHowToUse.setText("How you can use "+VolumeArray[volumeindex]+" MB?");
 		mTvVat.setText("* Including 15% Vat");
 		String[] parts = activationNumberEnglish(volumeindex-1, validityindex-1).split("--");
-		String aOffer = parts[0]; 
-		String aVatOffer = parts[1]; 
-		txt_activate.setText(aOffer);
-		tv_vat.setText(aVatOffer);
+		txt_activate.setText(parts[0]);
+		tv_vat.setText(parts[1]);
 		txt_datamb.setText("10");
 		if(validityindex==1){
 			txt_numdays.setText(ValidityArray[validityindex]+"\n"+"Day");
@@ -2468,8 +2441,6 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		@Override
 		protected String doInBackground(Void... arg0) {
 
-			Date cDate = new Date();
-			new SimpleDateFormat("yyyyMMdd").format(cDate);
 			ServiceHandler sh = new ServiceHandler();	
 			oserviceurl = Constants.SERVER_URL+"/AndroidApi/sendotp?msisdn=880" +userMobileNumber+"&message="+mMobileVerificationText+ "&versioncode="+16;
 			String jsonStr = sh.makeServiceCall(oserviceurl,1);
