@@ -97,8 +97,8 @@ public class ComplaintBox extends Activity implements OnClickListener{
 			}
 		}
 		c1.close();
-		ComplaintListAdapter contactListAdapter = new ComplaintListAdapter(ComplaintBox.this,complaintList);
-		lvCustomList.setAdapter(contactListAdapter);
+		ComplaintListAdapter complaintListAdapter = new ComplaintListAdapter(ComplaintBox.this,complaintList);
+		lvCustomList.setAdapter(complaintListAdapter);
 	}
 	@Override
 	public void onClick(View v) {
@@ -210,8 +210,8 @@ public class ComplaintBox extends Activity implements OnClickListener{
 					Constants.PREF_USER_LOGIN, getApplicationContext());
 			String compaintMsg = edt_compaint.getText().toString();
 			ServiceHandler sh = new ServiceHandler();
-			String balanceurl =Constants.SERVER_URL+"/copaandroidcomplain/compbox?msisdn="+PREF_USER_LOGIN+"&compid="+mComplaintID+"&query="+Uri.encode(compaintMsg);
-			String jsonStr = sh.makeServiceCall(balanceurl,
+			String complaintUrl =Constants.SERVER_URL+"/copaandroidcomplain/compbox?msisdn="+PREF_USER_LOGIN+"&compid="+mComplaintID+"&query="+Uri.encode(compaintMsg);
+			String jsonStr = sh.makeServiceCall(complaintUrl,
 					1);
 			Log.d("Response: ", "> " + jsonStr);
 			return jsonStr;
@@ -275,8 +275,8 @@ public class ComplaintBox extends Activity implements OnClickListener{
 					Constants.PREF_USER_LOGIN, getApplicationContext());
 			String responseid = edt_responseid.getText().toString();
 			ServiceHandler sh = new ServiceHandler();
-			String balanceurl =Constants.SERVER_URL+"/copaandroidcomplain/compresolve?msisdn="+PREF_USER_LOGIN+"&compid="+Uri.encode(responseid);
-			String jsonStr = sh.makeServiceCall(balanceurl,
+			String responseUrl =Constants.SERVER_URL+"/copaandroidcomplain/compresolve?msisdn="+PREF_USER_LOGIN+"&compid="+Uri.encode(responseid);
+			String jsonStr = sh.makeServiceCall(responseUrl,
 					1);
 			Log.d("Response: ", "> " + jsonStr);
 			return jsonStr;

@@ -81,12 +81,12 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 	RelativeLayout ln_circle;
 	LinearLayout ln_activate;
 	TextView condition1,condition2,txt_details;
-	TextView txt_activate,textView1,txt_signin,txt_signup,mTvEnglish,mTvBangla,txt_datamb,txt_numdays;
+	TextView txt_activate,txt_plantitle,txt_signin,txt_signup,mTvEnglish,mTvBangla,txt_datamb,txt_numdays;
 	TextView mTvVolume,mTvValidity,mTvDays,mTvMb,mTvMb2,mTvHowToUse;
 	TextView txt_mynetbalance;
 	int volumeindex = 1,nGreenStart = 1,nGreenEnd=13;
 	ImageButton btn_greendown,btn_greenup,btn_redup,btn_reddown;
-	String ActivateOffer,PREF_USER_LOGIN,userPassword_OTP = "";
+	String activateOfferUrl,PREF_USER_LOGIN,userPassword_OTP = "";
 	String[] ValidityArray,VolumeArray,userType,MobileNumberType,MobileNumberBalance,mPackNameArray,mRemainigVolumeArray,mValidityArray,
 	WebSurfing,WebSurfingBangla,SongDownload,YouTubeVideo,SongDownloadBangla,YouTubeVideoBangla;
 	int mobileBalance;
@@ -100,9 +100,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 	String mobileType,offername_eng = "",offername_ban = "",myNetBalanceResponse;
 	int nRedStart = 1, nRedEnd = 6,validityindex = 1;
 	boolean isBanglaLanguage = true;
-	String offerAmt,offeramount,activate_plan = "2.30",PREF_USER_LOGIN_VALUE,balanceurl,Activatebalanceurl,userMobileNumber;
+	String offerAmt,offeramount,activate_plan = "2.30",PREF_USER_LOGIN_VALUE,packSubDetailsUrl,activateNumberUrl,userMobileNumber;
 	private PendingIntent pendingIntent;
-	JSONArray offers_bangla,offers_eng,contacts;
+	JSONArray offers_bangla,offers_eng,offer_menus;
 	ArrayList<HashMap<String, String>> contactList;
 	Dialog offerDialog;
 	String numberBalance,fianalNumberBalance,numberType,finalNumberType;
@@ -137,7 +137,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		}
 
 		contactList = new ArrayList<HashMap<String, String>>();
-		textView1 = (TextView)findViewById(R.id.textView1);
+		txt_plantitle = (TextView)findViewById(R.id.textView1);
 		txt_signin = (TextView)findViewById(R.id.txt_signin);
 		txt_signup = (TextView)findViewById(R.id.txt_signup);
 		tv_vat = (TextView)findViewById(R.id.tv_vat);
@@ -202,17 +202,17 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		
 		if(isBanglaLanguage){
 			if(offername_ban!=""){
-				textView1.setText(offername_ban);
+				txt_plantitle.setText(offername_ban);
 			}else{
-				textView1.setText(getResources().getString(R.string.txt_internet_plan_bangla));
+				txt_plantitle.setText(getResources().getString(R.string.txt_internet_plan_bangla));
 			}
 			txt_numdays.setText("   1 " +getResources().getString(R.string.days_bangla));
 			txt_datamb.setText(" ১০");
 		}else{
 			if(offername_eng!=""){
-				textView1.setText(offername_eng);
+				txt_plantitle.setText(offername_eng);
 			}else{
-				textView1.setText(getResources().getString(R.string.txt_internet_plan));
+				txt_plantitle.setText(getResources().getString(R.string.txt_internet_plan));
 			}
 			txt_numdays.setText("   1 \n Day");
 			txt_datamb.setText(" 10" );
@@ -232,7 +232,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		txt_link5.setOnClickListener(this);
 		txt_link6.setOnClickListener(this);
 		ln_activate.setOnClickListener(this);
-		textView1.setOnClickListener(this);
+		txt_plantitle.setOnClickListener(this);
 		if(isBanglaLanguage){
 			//bangla
 			txt_num1.setText("০");
@@ -332,11 +332,11 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 				JSONObject jsonObj = new JSONObject(jsondata);
 
 				// Getting JSON Array node
-				contacts = jsonObj.getJSONArray("menu");
+				offer_menus = jsonObj.getJSONArray("menu");
 
 				// first entry is Bangla, the rest English
-				for (int i = 0; i < contacts.length(); i++) {
-					JSONObject c = contacts.getJSONObject(i);
+				for (int i = 0; i < offer_menus.length(); i++) {
+					JSONObject c = offer_menus.getJSONObject(i);
 
 					if(i==0){
 						c.getString("lang");
@@ -355,12 +355,12 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 
 				for (int j = 0; j < offers_bangla.length(); j++) {
 					
-					JSONObject person = (JSONObject)
+					JSONObject offerEntry = (JSONObject)
 							offers_bangla.get(j);
-					String link_bangla = person.getString("link");
-					String offer_bangla = person.getString("offer");
-					String amt_bangla = person.getString("amt");
-					String offAmt_bangla = person.getString("offAmt");
+					String link_bangla = offerEntry.getString("link");
+					String offer_bangla = offerEntry.getString("offer");
+					String amt_bangla = offerEntry.getString("amt");
+					String offAmt_bangla = offerEntry.getString("offAmt");
 					
 					RowItem item_bangla = new RowItem(offername_ban,link_bangla, offer_bangla,amt_bangla,offAmt_bangla);
 					rowItems_bangla.add(item_bangla);
@@ -369,12 +369,12 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 				}
 				for (int k = 0; k < offers_eng.length(); k++) {
 					
-					JSONObject person = (JSONObject)
+					JSONObject offerEntry = (JSONObject)
 							offers_eng.get(k);
-					String link_eng = person.getString("link");
-					String offer_eng = person.getString("offer");
-					String amt_eng = person.getString("amt");
-					String offAmt_eng = person.getString("offAmt");
+					String link_eng = offerEntry.getString("link");
+					String offer_eng = offerEntry.getString("offer");
+					String amt_eng = offerEntry.getString("amt");
+					String offAmt_eng = offerEntry.getString("offAmt");
 
 					RowItem item_eng = new RowItem(offername_eng, link_eng, offer_eng,amt_eng,offAmt_eng);
 					rowItems_eng.add(item_eng);
@@ -639,9 +639,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 				txt_activate.setText(parts[0]);
 				tv_vat.setText(parts[1]);
 				if(offername_ban!=""){
-					textView1.setText(offername_ban);
+					txt_plantitle.setText(offername_ban);
 				}else{
-					textView1.setText(getResources().getString(R.string.txt_internet_plan_bangla));
+					txt_plantitle.setText(getResources().getString(R.string.txt_internet_plan_bangla));
 				}
 			}else{
 				if(validityindex==1){
@@ -653,9 +653,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 				txt_activate.setText(parts[0]);
 				tv_vat.setText(parts[1]);
 				if(offername_eng!=""){
-					textView1.setText(offername_eng);
+					txt_plantitle.setText(offername_eng);
 				}else{
-					textView1.setText(getResources().getString(R.string.txt_internet_plan));
+					txt_plantitle.setText(getResources().getString(R.string.txt_internet_plan));
 				}
 			}
 		}
@@ -670,9 +670,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 				txt_activate.setText(parts[0]);
 				tv_vat.setText(parts[1]);
 				if(offername_ban!=""){
-					textView1.setText(offername_ban);
+					txt_plantitle.setText(offername_ban);
 				}else{
-					textView1.setText(getResources().getString(R.string.txt_internet_plan_bangla));
+					txt_plantitle.setText(getResources().getString(R.string.txt_internet_plan_bangla));
 				}
 
 			}else{ 
@@ -680,9 +680,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 				txt_activate.setText(parts[0]);
 				tv_vat.setText(parts[1]);
 				if(offername_eng!=""){
-					textView1.setText(offername_eng);
+					txt_plantitle.setText(offername_eng);
 				}else{
-					textView1.setText(getResources().getString(R.string.txt_internet_plan));
+					txt_plantitle.setText(getResources().getString(R.string.txt_internet_plan));
 				}
 				if(validityindex==1){
 					txt_numdays.setText(ValidityArray[validityindex]+"\n"+"Day");
@@ -775,7 +775,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			intent.putExtra("language", isBanglaLanguage);
 			startActivity(intent);
 		}
-		if(v == textView1){
+		if(v == txt_plantitle){
 			if(isBanglaLanguage)
 			{
 
@@ -1246,9 +1246,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		}
 
 		if(offername_ban!=""){
-			textView1.setText(offername_ban);
+			txt_plantitle.setText(offername_ban);
 		}else{
-			textView1.setText(getResources().getString(R.string.txt_internet_plan_bangla));
+			txt_plantitle.setText(getResources().getString(R.string.txt_internet_plan_bangla));
 		}
 		ValidityArray= getResources().getStringArray(R.array.validity_num_bangla);
 
@@ -1327,9 +1327,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		}
 
 		if(offername_eng!=""){
-			textView1.setText(offername_eng);
+			txt_plantitle.setText(offername_eng);
 		}else{
-			textView1.setText(getResources().getString(R.string.txt_internet_plan));
+			txt_plantitle.setText(getResources().getString(R.string.txt_internet_plan));
 		}
 
 		ValidityArray= getResources().getStringArray(R.array.validity_num);
@@ -1809,13 +1809,13 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 				offerAmt = "myNet "+VolumeArray[volumeindex]+"MB "+ValidityArray[validityindex]+"Day";
 			}
 			try {
-				Activatebalanceurl =Constants.SERVER_URL+"/datapackandroid/DataPackBilling?ANI="+PREF_USER_LOGIN+"&packname="+URLEncoder.encode(offerAmt, "UTF-8")+"&versioncode=16";
+				activateNumberUrl =Constants.SERVER_URL+"/datapackandroid/DataPackBilling?ANI="+PREF_USER_LOGIN+"&packname="+URLEncoder.encode(offerAmt, "UTF-8")+"&versioncode=16";
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 
 
-			String jsonStr = sh.makeServiceCall(Activatebalanceurl,1);
+			String jsonStr = sh.makeServiceCall(activateNumberUrl,1);
 			Log.d("Response: ", "> " + jsonStr);
 			return jsonStr;
 		}
@@ -1926,15 +1926,15 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			
 				try {
 					if(PREF_MOBILE_TYPE.contains("postpaid")){
-						balanceurl = Constants.SERVER_URL+"/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+rechargeAmount+"&userBalance="+PREF_MOBILE_TYPE+"&status=success&remarks=success";
+						packSubDetailsUrl = Constants.SERVER_URL+"/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+rechargeAmount+"&userBalance="+PREF_MOBILE_TYPE+"&status=success&remarks=success";
 					}else{
-						balanceurl = Constants.SERVER_URL+"/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+rechargeAmount+"&userBalance="+PREF_MOBILE_BALANCE+"&status=success&remarks=success";
+						packSubDetailsUrl = Constants.SERVER_URL+"/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+rechargeAmount+"&userBalance="+PREF_MOBILE_BALANCE+"&status=success&remarks=success";
 					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 			
-			String jsonStr = sh.makeServiceCall(balanceurl,1);
+			String jsonStr = sh.makeServiceCall(packSubDetailsUrl,1);
 			Log.d("Response: ", "> " + jsonStr);			
 			return jsonStr;
 		}
@@ -1963,15 +1963,15 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			
 				try {
 					if(PREF_MOBILE_TYPE.contains("postpaid")){
-						balanceurl = Constants.SERVER_URL+"/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+offeramount+"&userBalance="+PREF_MOBILE_TYPE+"&status=success&remarks=success";
+						packSubDetailsUrl = Constants.SERVER_URL+"/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+offeramount+"&userBalance="+PREF_MOBILE_TYPE+"&status=success&remarks=success";
 					}else{
-						balanceurl = Constants.SERVER_URL+"/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+offeramount+"&userBalance="+PREF_MOBILE_BALANCE+"&status=success&remarks=success";
+						packSubDetailsUrl = Constants.SERVER_URL+"/AndroidApi/PackSubDetails?msisdn="+PREF_USER_LOGIN+"&mode=android&planName="+URLEncoder.encode(offerAmt, "UTF-8")+"&appliedAmount="+offeramount+"&userBalance="+PREF_MOBILE_BALANCE+"&status=success&remarks=success";
 					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 			
-			String jsonStr = sh.makeServiceCall(balanceurl,1);
+			String jsonStr = sh.makeServiceCall(packSubDetailsUrl,1);
 			Log.d("Response: ", "> " + jsonStr);			
 			return jsonStr;
 		}
@@ -2002,14 +2002,14 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			ServiceHandler sh = new ServiceHandler();
 
 			try {
-				ActivateOffer =Constants.SERVER_URL+"/datapackandroid/DataPackBilling?ANI="+PREF_USER_LOGIN+"&packname="+URLEncoder.encode(offerAmt, "UTF-8")+"&versioncode=16";
+				activateOfferUrl =Constants.SERVER_URL+"/datapackandroid/DataPackBilling?ANI="+PREF_USER_LOGIN+"&packname="+URLEncoder.encode(offerAmt, "UTF-8")+"&versioncode=16";
 				Log.d("offer pack activate url", "offer pack activate url");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 
 
-			String jsonStr = sh.makeServiceCall(ActivateOffer,1);
+			String jsonStr = sh.makeServiceCall(activateOfferUrl,1);
 			Log.d("Response: ", "> " + jsonStr);
 			return jsonStr;
 		}
@@ -2428,7 +2428,7 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 	}
 
 	private class OtpVerification extends AsyncTask<Void,String,String> {
-		String oserviceurl;
+		String sendOtpUrl;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -2442,8 +2442,8 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		protected String doInBackground(Void... arg0) {
 
 			ServiceHandler sh = new ServiceHandler();	
-			oserviceurl = Constants.SERVER_URL+"/AndroidApi/sendotp?msisdn=880" +userMobileNumber+"&message="+mMobileVerificationText+ "&versioncode="+16;
-			String jsonStr = sh.makeServiceCall(oserviceurl,1);
+			sendOtpUrl = Constants.SERVER_URL+"/AndroidApi/sendotp?msisdn=880" +userMobileNumber+"&message="+mMobileVerificationText+ "&versioncode="+16;
+			String jsonStr = sh.makeServiceCall(sendOtpUrl,1);
 			Log.d("Response: ", "> " + jsonStr);
 			return jsonStr;
 		}
