@@ -566,10 +566,10 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		{
 			if(volumeindex < nGreenEnd){
 				volumeindex=volumeindex+1;
-				txt_num1.setText(String.valueOf(VolumeArray[volumeindex-1]));
-				txt_num2.setText(String.valueOf(VolumeArray[volumeindex]));
-				txt_num3.setText(String.valueOf(VolumeArray[volumeindex+1]));
-				txt_datamb.setText(String.valueOf(VolumeArray[volumeindex]));
+				txt_num1.setText(VolumeArray[volumeindex-1]);
+				txt_num2.setText(VolumeArray[volumeindex]);
+				txt_num3.setText(VolumeArray[volumeindex+1]);
+				txt_datamb.setText(VolumeArray[volumeindex]);
 				if(isBanglaLanguage){
 					txt_details.setText("ব্রাউজিং :"+WebSurfingBangla[volumeindex-1]+" পেজ\n"+
 							"গান ডাউনলোডঃ :"+SongDownloadBangla[volumeindex-1]+"\n"+
@@ -600,10 +600,10 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 			if(volumeindex < 0){
 				volumeindex=0;
 			}
-			txt_num1.setText(String.valueOf(VolumeArray[volumeindex-1]));
-			txt_num2.setText(String.valueOf(VolumeArray[volumeindex]));
-			txt_num3.setText(String.valueOf(VolumeArray[volumeindex+1]));
-			txt_datamb.setText(String.valueOf(VolumeArray[volumeindex]));
+			txt_num1.setText(VolumeArray[volumeindex-1]);
+			txt_num2.setText(VolumeArray[volumeindex]);
+			txt_num3.setText(VolumeArray[volumeindex+1]);
+			txt_datamb.setText(VolumeArray[volumeindex]);
 			if(isBanglaLanguage){
 				txt_details.setText("ব্রাউজিং :"+WebSurfingBangla[volumeindex-1]+" পেজ\n"+
 						"গান ডাউনলোডঃ :"+SongDownloadBangla[volumeindex-1]+"\n"+
@@ -629,9 +629,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		}
 		if ((v == btn_reddown) && (validityindex < nRedEnd)) {
 			validityindex=validityindex+1;
-			txt_rednum1.setText(String.valueOf(ValidityArray[validityindex-1]));
-			txt_rednum2.setText(String.valueOf(ValidityArray[validityindex]));
-			txt_rednum3.setText(String.valueOf(ValidityArray[validityindex+1]));
+			txt_rednum1.setText(ValidityArray[validityindex-1]);
+			txt_rednum2.setText(ValidityArray[validityindex]);
+			txt_rednum3.setText(ValidityArray[validityindex+1]);
 			if(isBanglaLanguage){
 				txt_numdays.setText(ValidityArray[validityindex]+"\n"+getResources().getString(R.string.days_bangla));
 
@@ -661,9 +661,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		}
 		if ((v == btn_redup) && (validityindex > nRedStart)) {
 			validityindex=validityindex-1;
-			txt_rednum1.setText(String.valueOf(ValidityArray[validityindex-1]));
-			txt_rednum2.setText(String.valueOf(ValidityArray[validityindex]));
-			txt_rednum3.setText(String.valueOf(ValidityArray[validityindex+1]));
+			txt_rednum1.setText(ValidityArray[validityindex-1]);
+			txt_rednum2.setText(ValidityArray[validityindex]);
+			txt_rednum3.setText(ValidityArray[validityindex+1]);
 			if(isBanglaLanguage){
 				txt_numdays.setText(ValidityArray[validityindex]+"\n"+getResources().getString(R.string.days_bangla));
 				String[] parts = activationNumberBangla(volumeindex-1, validityindex-1).split("--");
@@ -1440,9 +1440,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 
 			rowItem = (RowItem) getItem(position);
 			if(isBanglaLanguage){
-				holder.tv_offername.setText(rowItem.getOfferName().toString());
+				holder.tv_offername.setText(rowItem.getOfferName());
 			}else{
-				holder.tv_offername.setText(rowItem.getOfferName().toString());
+				holder.tv_offername.setText(rowItem.getOfferName());
 			}    
 
 
