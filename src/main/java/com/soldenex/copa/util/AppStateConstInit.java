@@ -9,9 +9,6 @@ public class AppStateConstInit {
 	/// Class holding Different UI IDS
 	public static final class UIid{
 		public static final int UI_ID_LNCHR 			 			 = 0x01;
-		/**
-		 * In decimal, 0x33 is 51 and 0x34 is 52.
-		 */
 		public static final int UI_ID_FRAG_RNGTNS 					 = 0x33;
 		public static final int UI_ID_FRAG_RNGTNS_FVRTS 			 = 0x34;
 	}
