@@ -1802,9 +1802,9 @@ public class Landing extends Activity implements OnClickListener,SmsUpdater{
 		protected String doInBackground(Void... arg0) {
 			ServiceHandler sh = new ServiceHandler();
 			if(isBanglaLanguage){
-				String[] VolumeArray = getResources().getStringArray(R.array.volume_num);
-				String[] ValidityArray = getResources().getStringArray(R.array.validity_num);
-				offerAmt = "myNet "+VolumeArray[volumeindex]+"MB "+ValidityArray[validityindex]+"Day";
+				String[] englishVolumes = getResources().getStringArray(R.array.volume_num);
+				String[] englishValidities = getResources().getStringArray(R.array.validity_num);
+				offerAmt = "myNet "+englishVolumes[volumeindex]+"MB "+englishValidities[validityindex]+"Day";
 			}else{
 				offerAmt = "myNet "+VolumeArray[volumeindex]+"MB "+ValidityArray[validityindex]+"Day";
 			}
